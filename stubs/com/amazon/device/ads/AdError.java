@@ -1,0 +1,18 @@
+// Stand-in for the Amazon Mobile Ads SDK (no network here): why an ad failed to load.
+package com.amazon.device.ads;
+
+public class AdError
+{
+    private final String message;
+
+    public AdError(String message)
+    {
+        this.message = message;
+    }
+
+    @Override
+    public String toString()
+    {
+        return message;
+    }
+}
