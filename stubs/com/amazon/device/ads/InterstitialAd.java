@@ -22,8 +22,6 @@ public class InterstitialAd implements Ad
 
     public boolean loadAd(AdTargetingOptions options)
     {
-        if (loading)
-            return false;
         loading = true;
         AdRegistration.answer(this, listener, ok ->
         {
