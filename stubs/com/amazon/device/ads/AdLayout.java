@@ -7,7 +7,6 @@ import android.view.View;
 public class AdLayout extends View implements Ad
 {
     private AdListener listener;
-    private boolean destroyed;
 
     public AdLayout(Context context)
     {
@@ -21,15 +20,12 @@ public class AdLayout extends View implements Ad
 
     public boolean loadAd(AdTargetingOptions options)
     {
-        if (destroyed)
-            return false;
         AdRegistration.answer(this, listener, ok -> {});
         return true;
     }
 
     public void destroy()
     {
-        destroyed = true;
         listener = null;
     }
 }
