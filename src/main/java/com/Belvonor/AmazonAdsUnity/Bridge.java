@@ -82,6 +82,12 @@ public class Bridge implements AdListener
             {
                 // View creation, attaching and loading all happen on the UI thread. adView is only
                 // set once this runs.
+                if(adView != null)
+                {
+                    refresh(enableGeoLocation);
+                    return;
+                }
+
                 adView = new AdLayout(activity);
                 adView.setListener(bridge);
 
@@ -108,12 +114,13 @@ public class Bridge implements AdListener
         }
 
         Log.d(tag, "Refreshing Amazon Ad banner.");
+        final AdLayout banner = adView;
         activity.runOnUiThread(new Runnable()
         {
             public void run()
             {
                 AdTargetingOptions adOptions = new AdTargetingOptions().enableGeoLocation(enableGeoLocation);
-                adView.loadAd(adOptions);
+                banner.loadAd(adOptions);
             }
         });
     }
@@ -122,14 +129,15 @@ public class Bridge implements AdListener
     {
         if (adView != null)
         {
+            final AdLayout banner = adView;
             activity.runOnUiThread(new Runnable()
             {
                 public void run()
                 {
                     if (hide)
-                        adView.setVisibility(View.GONE);
+                        banner.setVisibility(View.GONE);
                     else
-                        adView.setVisibility(View.VISIBLE);
+                        banner.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -142,10 +150,11 @@ public class Bridge implements AdListener
     {
         if(adView != null)
         {
+            final AdLayout destroyed = adView;
+            adView = null;
             activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    adView.destroy();
-                    adView = null;
+                    destroyed.destroy();
                 }
             });
         }

@@ -63,7 +63,7 @@ public class BridgeTest
     }
 
     @Test
-    public void bannerRefreshesHidesAndIsRebuiltAfterDestroy()
+    public void bannerRefreshesHidesAndIsRebuiltAfterDestroy() throws Exception
     {
         bridge.createBanner("BC", false);
         idle();
@@ -80,6 +80,11 @@ public class BridgeTest
         idle();
         assertEquals(2, banners().size());
         assertNotSame(banner, banners().get(1));
+        Thread unity = new Thread(() -> { bridge.destroyBanner(); bridge.createBanner("TL", false); });
+        unity.start();
+        unity.join();
+        idle();
+        assertEquals(3, banners().size());
     }
 
     @Test
